@@ -1,0 +1,18 @@
+package app.emoji.ui;
+
+import android.view.View;
+
+import com.renlevik.plugin.textemoji.Main;
+
+/**
+ * Sends the click to Main.handleDialogClick with the dialog given at construction.
+ */
+public final class DialogDismissListener implements View.OnClickListener {
+    public final androidx.appcompat.app.d_2 dialog;
+    public DialogDismissListener(androidx.appcompat.app.d_2 dialog) {
+        this.dialog = dialog;
+    }
+    @Override public final void onClick(View view) {
+        Main.handleDialogClick(dialog);
+    }
+}

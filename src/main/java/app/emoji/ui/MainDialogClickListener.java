@@ -1,0 +1,22 @@
+package app.emoji.ui;
+
+import android.view.View;
+
+import com.renlevik.plugin.textemoji.Main;
+
+/**
+ * Sends the click to Main.openMarket together with the Main and dialog given at construction.
+ */
+public final class MainDialogClickListener implements View.OnClickListener {
+    public final Main main;
+    public final androidx.appcompat.app.d_2 dialog;
+    public MainDialogClickListener(Main main, androidx.appcompat.app.d_2 dialog) {
+        this.main = main;
+        this.dialog = dialog;
+    }
+    @Override public final void onClick(View view) {
+        Main m = main;
+        androidx.appcompat.app.d_2 dialog = this.dialog;
+        Main.openMarket(m, dialog);
+    }
+}

@@ -1,0 +1,5 @@
+package com.renlevik.plugin.textemoji;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -21,7 +21,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public final void I() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         initViews();
     }
     protected abstract int getLayoutResId();
@@ -33,8 +33,8 @@ public abstract class BaseFragment extends Fragment {
         return rootView.findViewById(viewId);
     }
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         loadData();
     }
     protected abstract void loadData();

@@ -5,14 +5,14 @@ import android.view.View;
 import com.renlevik.plugin.textemoji.Main;
 
 /**
- * Sends the click to Main.handleDialogClick with the dialog given at construction.
+ * Sends the click to Main.dismissDialog with the dialog given at construction.
  */
 public final class DialogDismissListener implements View.OnClickListener {
-    public final androidx.appcompat.app.d_2 dialog;
-    public DialogDismissListener(androidx.appcompat.app.d_2 dialog) {
+    public final androidx.appcompat.app.AlertDialog dialog;
+    public DialogDismissListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
     @Override public final void onClick(View view) {
-        Main.handleDialogClick(dialog);
+        Main.dismissDialog(dialog);
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -48,10 +49,10 @@ public class GridFragment extends BaseFragment {
         itemLayoutParams.setMargins(dpToPx(activity,2), dpToPx(activity,4), dpToPx(activity,2), dpToPx(activity,4));
         rightMargin = itemLayoutParams.rightMargin;
         leftMargin = itemLayoutParams.leftMargin;
-        recyclerView.A0();
+        recyclerView.setHasFixedSize(true);
         // One span per pixel of screen width, so each item spans its own measured width
         int columns = activity.getWindowManager().getDefaultDisplay().getWidth();
-        layoutManager = new GridLayoutManager(columns);
+        layoutManager = new GridLayoutManager(activity, columns);
         paint = new Paint();
         textBounds = new Rect();
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {@Override public final int getSpanSize(int position) {
@@ -79,11 +80,11 @@ public class GridFragment extends BaseFragment {
     }
 
     @Override
-    public final void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // initViews, dpToPx and the adapter all read activity from this field.
-        activity = j();
-        launchedFromHostApp	= k().getBoolean("mlaunchfromSayhi");
+        activity = getActivity();
+        launchedFromHostApp	= getArguments().getBoolean("mlaunchfromSayhi");
     }
 
     @Override
@@ -114,7 +115,7 @@ public class GridFragment extends BaseFragment {
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(activity).inflate(com.renlevik.plugin
                     .textemoji.R.layout.item_gridfragment, parent, false);
             return new ItemViewHolder(view);

@@ -17,7 +17,7 @@ final class ItemClickListener implements View.OnClickListener {
         this.position = position;
     }
     @Override public final void onClick(View view) {
-        Intent intent = new Intent(adapter.fragment.j(), MoreActivity.class);
+        Intent intent = new Intent(adapter.fragment.getActivity(), MoreActivity.class);
         intent.putExtra("infotvText", adapter.items[position]);
         intent.putExtra("mlaunchfromSayhi", adapter.fragment.launchedFromHostApp);
         adapter.fragment.startActivity(intent);

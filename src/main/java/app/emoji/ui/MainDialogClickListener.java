@@ -9,14 +9,14 @@ import com.renlevik.plugin.textemoji.Main;
  */
 public final class MainDialogClickListener implements View.OnClickListener {
     public final Main main;
-    public final androidx.appcompat.app.d_2 dialog;
-    public MainDialogClickListener(Main main, androidx.appcompat.app.d_2 dialog) {
+    public final androidx.appcompat.app.AlertDialog dialog;
+    public MainDialogClickListener(Main main, androidx.appcompat.app.AlertDialog dialog) {
         this.main = main;
         this.dialog = dialog;
     }
     @Override public final void onClick(View view) {
         Main m = main;
-        androidx.appcompat.app.d_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         Main.openMarket(m, dialog);
     }
 }

@@ -4,7 +4,7 @@ import android.view.ContextMenu;
 import android.view.View;
 
 /**
- * Ids 2, 3, 4 and 0 are the cases EntryListFragment.y switches on. Change both together.
+ * Ids 2, 3, 4 and 0 are the cases EntryListFragment.onContextItemSelected switches on. Change both together.
  */
 final class AddFavouriteContextMenu implements View.OnCreateContextMenuListener {
 

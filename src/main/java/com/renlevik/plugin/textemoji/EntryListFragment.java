@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Shows one tab's entries from a string array. Tapping a row opens a context menu, and y handles
+ * Shows one tab's entries from a string array. Tapping a row opens a context menu, and onContextItemSelected handles
  * the chosen item.
  */
 public class EntryListFragment extends BaseFragment {
@@ -41,8 +41,7 @@ public class EntryListFragment extends BaseFragment {
     @Override
     protected final void initViews() {
         recyclerView = (MyCustomContextMenuRecyclerView) findView(R.id.rvlist);
-        j();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setOnCreateContextMenuListener(this);
         // A view keeps only the last context-menu listener set, so the menu items come from
         // AddFavouriteContextMenu and not from this fragment.
@@ -79,8 +78,8 @@ public class EntryListFragment extends BaseFragment {
      * Callback for item selection in context menu.
      */
     @Override
-    public final boolean y(MenuItem menuItem) {
-        if (t()) {
+    public final boolean onContextItemSelected(MenuItem menuItem) {
+        if (getUserVisibleHint()) {
             // The array is picked from TabSelector's tab, not from pagerNum. Both must point at
             // the same tab or the wrong entry is used.
             int whichPager = tabSelector.getSelectedTab();
@@ -171,12 +170,12 @@ public class EntryListFragment extends BaseFragment {
     }
 
     @Override
-    public final void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Missing arguments read as false and 0, and 0 matches no tab id.
-        this.activity = j();
+        this.activity = getActivity();
         tabSelector = Main.getTabHelper();
-        arguments = k();
+        arguments = getArguments();
         launchedFromSayhi = arguments.getBoolean("mlaunchfromSayhi");
         pagerNum = arguments.getInt("pager_num");
     }

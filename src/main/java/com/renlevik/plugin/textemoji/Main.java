@@ -72,10 +72,10 @@ public class Main extends AppCompatActivity{
 	/*
 	 * Handle view paging
 	 */
-	public final class PageChangeListener implements ViewPager.h_2{
+	public final class PageChangeListener implements ViewPager.OnPageChangeListener{
 
 		@Override
-		public final void d(final float offset, final int offsetPixels) {
+		public final void onPageScrolled(final int position, final float offset, final int offsetPixels) {
 		}
 
 		/**
@@ -83,7 +83,7 @@ public class Main extends AppCompatActivity{
 		 * must stay in step with the order of the fragments list.
 		 */
 		@Override
-		public final void c(final int position) {
+		public final void onPageSelected(final int position) {
 			if(position == 0){
 				tabHelper.selectTab(R.id.tab_one);
 			}else if(position == 1){
@@ -96,7 +96,7 @@ public class Main extends AppCompatActivity{
 		}
 
 		@Override
-		public final void b(final int state) {
+		public final void onPageScrollStateChanged(final int state) {
 			// Do nothing
 		}
 		
@@ -118,7 +118,7 @@ public class Main extends AppCompatActivity{
 		
 		@Override
 		public final void onClick(final View v) {
-			viewPager.B(tabIndex);
+			viewPager.setCurrentItem(tabIndex);
 			// The highlight uses the clicked button's own id, so each button must be built with
 			// the index of its own page.
 			Main.tabHelper.selectTab(v.getId());
@@ -130,7 +130,7 @@ public class Main extends AppCompatActivity{
 	 * The dismissed flag is set first, so the dialog stays hidden even if no activity can take the
 	 * market URI.
 	 */
-	public static void openMarket(final Main act, final androidx.appcompat.app.d_2 dialog) {
+	public static void openMarket(final Main act, final androidx.appcompat.app.AlertDialog dialog) {
 		dialogDismissed = true;
 		dialog.dismiss();
 		try {
@@ -145,7 +145,7 @@ public class Main extends AppCompatActivity{
 		}
 	}
 	
-	public static void dismissDialog(final androidx.appcompat.app.d_2 dialog) {
+	public static void dismissDialog(final androidx.appcompat.app.AlertDialog dialog) {
 		dialogDismissed = true;
 		dialog.dismiss();
 	}
@@ -181,24 +181,24 @@ public class Main extends AppCompatActivity{
 		args_page1.putInt("pager_num", R.id.tab_one);
 		args_page1.putBoolean("mlaunchfromSayhi", launchedFromSayhi);
 		final Fragment fragment_page1 = new EntryListFragment();
-		fragment_page1.e0(args_page1);
+		fragment_page1.setArguments(args_page1);
 
 		final Bundle args_page2 = new Bundle();
 		args_page2.putInt("pager_num", R.id.tab_two);
 		args_page2.putBoolean("mlaunchfromSayhi", launchedFromSayhi);
 		final Fragment fragment_page2 = new EntryListFragment();
-		fragment_page2.e0(args_page2);
+		fragment_page2.setArguments(args_page2);
 
 		final Bundle args_page3 = new Bundle();
 		args_page3.putInt("pager_num", R.id.tab_three);
 		args_page3.putBoolean("mlaunchfromSayhi", launchedFromSayhi);
 		final Fragment fragment_page3 = new EntryListFragment();
-		fragment_page3.e0(args_page3);
+		fragment_page3.setArguments(args_page3);
 		
 		final Bundle args_page4 = new Bundle();
 		args_page4.putBoolean("mlaunchfromSayhi", launchedFromSayhi);
 		final Fragment fragment_page4 = new GridFragment();
-		fragment_page4.e0(args_page4);
+		fragment_page4.setArguments(args_page4);
 		
 		fragments.add(fragment_page1);
 		fragments.add(fragment_page2);
@@ -206,11 +206,11 @@ public class Main extends AppCompatActivity{
 		fragments.add(fragment_page4);
 
 		final FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(
-				q(), fragments);
-		viewPager.A(adapter);
-		viewPager.E();
-		viewPager.B(0);
-		viewPager.c(new PageChangeListener());
+				getSupportFragmentManager(), fragments);
+		viewPager.setAdapter(adapter);
+		viewPager.setOffscreenPageLimit(3);
+		viewPager.setCurrentItem(0);
+		viewPager.addOnPageChangeListener(new PageChangeListener());
 		
 		/*
 		 * Add tabHelper for handling UI update mainly when a page is selected
@@ -236,7 +236,7 @@ public class Main extends AppCompatActivity{
 				notInstalledDialog.view.findViewById(R.id.iv_icon).
 						setBackgroundResource(R.drawable.img_hot_big);
 				notInstalledDialog.setMessageFromResource();
-				androidx.appcompat.app.d_2 alertDialog = notInstalledDialog.showDialog();
+				androidx.appcompat.app.AlertDialog alertDialog = notInstalledDialog.showDialog();
 				
 				// The yes action is attached after showDialog returns because its listener needs
 				// the shown dialog instance.

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -52,7 +53,7 @@ public class MoreActivity extends AppCompatActivity{
 	 * Binds one row per string of the array given at construction. The array is stored as given,
 	 * not copied.
 	 */
-	final class MoreAdapter extends RecyclerView.d_2{
+	final class MoreAdapter extends RecyclerView.Adapter{
 		
 		private String[] texts;
 		
@@ -62,14 +63,14 @@ public class MoreActivity extends AppCompatActivity{
         }
         
         @Override
-        public final RecyclerView.x_2 i(final RecyclerView parent, final int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
             // create a new view
             final LayoutInflater inflater = LayoutInflater.from(MoreActivity.this);
             final View v = inflater.inflate(R.layout.custom_rv_list_item_1, parent, false);
             return new MoreViewHolder(v);
         }
 
-		public final class MoreViewHolder extends RecyclerView.x_2{
+		public final class MoreViewHolder extends RecyclerView.ViewHolder{
 			
 			TextView textView;
 			
@@ -82,13 +83,13 @@ public class MoreActivity extends AppCompatActivity{
 
         // Return the size of your dataset (invoked by the layout manager)
         @Override
-        public final int c() {
+        public final int getItemCount() {
             return texts.length;
         }
         
         // Replace the contents of a view (invoked by the layout manager)
         @Override
-        public final void h(final RecyclerView.x_2 viewHolder, final int position) {
+        public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         	MoreViewHolder holder = (MoreViewHolder) viewHolder;
         	// position is 0-based, so positions 0, 2 and 4 are the 1st, 3rd and 5th rows, and
         	// these take the "_odd" background.
@@ -105,9 +106,9 @@ public class MoreActivity extends AppCompatActivity{
         	/* Add onclick listener at each item's textview */
         	ShowMenuOnClickListener2 myOnClickListener =
         			new ShowMenuOnClickListener2();
-        	holder.a
+        	holder.itemView
         	    .setOnClickListener(myOnClickListener);        	
-        	holder.a
+        	holder.itemView
         	    .setOnLongClickListener(new NoopLongClickListener2());
         }
 
@@ -215,10 +216,10 @@ public class MoreActivity extends AppCompatActivity{
     	launchedFromSayhi = intent.getBooleanExtra("mlaunchfromSayhi", false);
     	
     	final Toolbar tb = (Toolbar) this.findViewById(R.id.toolbar);
-    	this.t().E(tb);
-    	u().o(title);
-    	u().m(true);
-    	tb.Q(new View.OnClickListener() {
+    	this.getDelegate().setSupportActionBar(tb);
+    	getSupportActionBar().setTitle(title);
+    	getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    	tb.setNavigationOnClickListener(new View.OnClickListener() {
     		@Override
     		public final void onClick(final View v) {
                 MoreActivity.this.finish();
@@ -279,9 +280,9 @@ public class MoreActivity extends AppCompatActivity{
 		
 		adapter = new MoreAdapter(items);
 
-        GridLayoutManager llm = new GridLayoutManager(1, 0);
-        recyclerView.B0(llm);
-        recyclerView.z0(adapter);				
+        GridLayoutManager llm = new GridLayoutManager(this, 1);
+        recyclerView.setLayoutManager(llm);
+        recyclerView.setAdapter(adapter);				
         
         // registerForContextMenu sets the activity as the menu-creation listener, and the next
         // line replaces it, so these two calls must stay in this order.

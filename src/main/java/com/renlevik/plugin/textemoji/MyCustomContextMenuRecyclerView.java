@@ -37,8 +37,8 @@ public class MyCustomContextMenuRecyclerView extends RecyclerView {
     public final boolean showContextMenuForChild (View originalView) {
             // Position and id are stored before calling super, so getContextMenuInfo returns this
             // child's info while the menu is built and later in onContextItemSelected.
-            final int longPressPosition = RecyclerView.T(originalView);
-            final long longPressId = U(originalView);
+            final int longPressPosition = getChildAdapterPosition(originalView);
+            final long longPressId = getChildItemId(originalView);
             contextMenuInfo = new AdapterView.AdapterContextMenuInfo(originalView,
             		longPressPosition, longPressId);
             return super.showContextMenuForChild(originalView);

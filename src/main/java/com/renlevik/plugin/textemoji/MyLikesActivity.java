@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -40,7 +41,7 @@ public class MyLikesActivity extends AppCompatActivity{
 	 */
 	private boolean isFavourite;
 	
-	final class LikesAdapter extends RecyclerView.d_2{
+	final class LikesAdapter extends RecyclerView.Adapter{
 		
 		private String[] texts;
 		
@@ -50,14 +51,14 @@ public class MyLikesActivity extends AppCompatActivity{
         }
         
         @Override
-        public final RecyclerView.x_2 i(final RecyclerView parent, final int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
             // create a new view
             final LayoutInflater inflater = LayoutInflater.from(MyLikesActivity.this);
             final View v = inflater.inflate(R.layout.custom_rv_list_item_1, parent, false);
             return new LikesViewHolder(v);
         }
 
-		public final class LikesViewHolder extends RecyclerView.x_2{
+		public final class LikesViewHolder extends RecyclerView.ViewHolder{
 
 			TextView textView;
 			
@@ -70,13 +71,13 @@ public class MyLikesActivity extends AppCompatActivity{
 
         // Return the size of your dataset (invoked by the layout manager)
         @Override
-        public final int c() {
+        public final int getItemCount() {
             return texts.length;
         }
         
         // Replace the contents of a view (invoked by the layout manager)
         @Override
-        public final void h(final RecyclerView.x_2 viewHolder, final int position) {
+        public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         	LikesViewHolder holder = (LikesViewHolder) viewHolder;
         	if((position & 0x1) == 0){
         		holder.textView.setBackground(MyLikesActivity.this.getResources().getDrawable(
@@ -91,9 +92,9 @@ public class MyLikesActivity extends AppCompatActivity{
         	/* Add onclick listener at each item's textview */
         	ShowMenuOnClickListener3 myOnClickListener =
         			new ShowMenuOnClickListener3();
-        	holder.a
+        	holder.itemView
         	    .setOnClickListener(myOnClickListener);        	
-        	holder.a
+        	holder.itemView
         	    .setOnLongClickListener(new NoopLongClickListener3());
         }
 
@@ -176,7 +177,7 @@ public class MyLikesActivity extends AppCompatActivity{
 				final String[] items = loadFavourites();
 				// A new adapter is set so the rows match the stored order exactly, and the empty
 				// view is switched to match.
-				recyclerView.z0(new LikesAdapter(items));
+				recyclerView.setAdapter(new LikesAdapter(items));
 				if(items.length == 0){
 					emptyView.setVisibility(View.VISIBLE);
 				}else {
@@ -216,11 +217,11 @@ public class MyLikesActivity extends AppCompatActivity{
 		AppUtils.initActivity(this);
 		
 		final Toolbar tb = (Toolbar) this.findViewById(R.id.toolbar);
-    	this.t().E(tb);
-    	u().o(
+    	this.getDelegate().setSupportActionBar(tb);
+    	getSupportActionBar().setTitle(
     			getResources().getString(R.string.myfavourite));
-    	u().m(true);
-    	tb.Q(new View.OnClickListener() {
+    	getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    	tb.setNavigationOnClickListener(new View.OnClickListener() {
     		@Override
     		public final void onClick(final View v) {
     			MyLikesActivity.this.finish();
@@ -246,9 +247,9 @@ public class MyLikesActivity extends AppCompatActivity{
 				
 			adapter = new LikesAdapter(items);
 
-	        GridLayoutManager llm = new GridLayoutManager(1, 0);
-	        recyclerView.B0(llm);
-	        recyclerView.z0(adapter);				
+	        GridLayoutManager llm = new GridLayoutManager(this, 1);
+	        recyclerView.setLayoutManager(llm);
+	        recyclerView.setAdapter(adapter);				
 	        
 	        // registerForContextMenu sets the activity as the menu-creation listener, and the next
 	        // line replaces it, so these two calls must stay in this order.

@@ -28,7 +28,7 @@ public final class SayhiNotInstalledDialog extends AlertDialog.Builder {
         // The inflated view is kept so setYesAction can find its button later.
         View dialogView = activity.getLayoutInflater().inflate(R.layout.custom_alert_dialog, null, false);
         messageView = dialogView.findViewById(R.id.message);
-        i(dialogView);
+        setView(dialogView);
         this.view = dialogView;
     }
 
@@ -51,7 +51,7 @@ public final class SayhiNotInstalledDialog extends AlertDialog.Builder {
 
     public final AlertDialog showDialog() {
         try {
-            AlertDialog dialog = a();
+            AlertDialog dialog = create();
             dialog.show();
             // Clearing the decor view's background leaves only the custom layout's own background
             // visible.
@@ -74,7 +74,7 @@ public final class SayhiNotInstalledDialog extends AlertDialog.Builder {
     }
 
     @Override
-    public final AlertDialog.Builder h(CharSequence message) {
+    public final AlertDialog.Builder setMessage(CharSequence message) {
         // Always throws a NullPointerException. The message is set through setMessageFromResource.
         throw null;
     }

@@ -11,7 +11,7 @@ public final class TabSelector {
 
     private final FragmentActivity activity;
     /**
-     * Starts on tab_one. EntryListFragment.y reads this value to choose which entry array a menu
+     * Starts on tab_one. EntryListFragment.onContextItemSelected reads this value to choose which entry array a menu
      * action uses.
      */
     private int selectedTab = R.id.tab_one;

@@ -174,6 +174,14 @@ public class Main extends AppCompatActivity{
 		 */
 		viewPager = (ViewPager) findViewById(R.id.viewPager);		
 		
+		Intent intent = this.getIntent();
+		if (intent != null) {
+			// Only the presence of the chrl.dt extra counts, not its value. It is the same key the
+			// result screens use for the chosen text.
+			launchedFromSayhi = intent.hasExtra(
+					"chrl.dt");
+		}
+
 		fragments = new ArrayList();
 		final Bundle args_page1 = new Bundle();
 		// pager_num holds the tab's view id, not a page index. The grid page below gets no
@@ -247,13 +255,6 @@ public class Main extends AppCompatActivity{
 				btCancel.setVisibility(View.VISIBLE);
 				btCancel.setOnClickListener(dismissListener);
 			}
-		}
-		Intent intent = this.getIntent();
-		if (intent != null) {
-			// Only the presence of the chrl.dt extra counts, not its value. It is the same key the
-			// result screens use for the chosen text.
-			launchedFromSayhi = intent.hasExtra(
-					"chrl.dt");
 		}
 	}
 	

@@ -4,7 +4,6 @@ import static com.renlevik.plugin.textemoji.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -16,10 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,11 +25,7 @@ public class GridAndMoreTest {
     /** Taps grid item n on Main's fourth page and starts the MoreActivity it asks for. */
     private static MoreActivity openCategory(Main main, int n) {
         ((ViewGroup) page(main, 3).getChildAt(n)).getChildAt(0).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(MoreActivity.class.getName(), intent.getComponent().getClassName());
-        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return more;
+        return startNext(main, MoreActivity.class);
     }
 
     private static RecyclerView rows(MoreActivity more) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,10 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyLikesTest {
@@ -27,11 +24,7 @@ public class MyLikesTest {
     /** Taps Main's favourites button and starts the MyLikesActivity it asks for. */
     private static MyLikesActivity openFavourites(Main main) {
         main.findViewById(R.id.favouriteButton).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(MyLikesActivity.class.getName(), intent.getComponent().getClassName());
-        MyLikesActivity likes = Robolectric.buildActivity(MyLikesActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return likes;
+        return startNext(main, MyLikesActivity.class);
     }
 
     private static void storeFavourites(String fav) {

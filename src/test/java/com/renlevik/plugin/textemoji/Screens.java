@@ -30,6 +30,15 @@ final class Screens {
         return main;
     }
 
+    /** Starts the activity that the given one last asked for, checking that it is of the given type. */
+    static <T extends Activity> T startNext(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T next = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return next;
+    }
+
     static RecyclerView page(Main main, int position) {
         return (RecyclerView) main.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position).getView();

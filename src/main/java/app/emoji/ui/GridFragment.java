@@ -1,7 +1,6 @@
 package app.emoji.ui;
 
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +24,6 @@ public class GridFragment extends BaseFragment {
     private LinearLayout.LayoutParams itemLayoutParams;
     private String[] hobbies;
     private Paint paint;
-    private Rect textBounds;
     private int leftMargin, rightMargin;
     Boolean launchedFromHostApp;
 
@@ -54,18 +52,16 @@ public class GridFragment extends BaseFragment {
         int columns = activity.getWindowManager().getDefaultDisplay().getWidth();
         layoutManager = new GridLayoutManager(activity, columns);
         paint = new Paint();
-        textBounds = new Rect();
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {@Override public final int getSpanSize(int position) {
             // Converts the pixel text size back by density, so text measured here is scaled only
             // once by dpToPx below. For example, 42 px at density 3 gives 14.
             paint.setTextSize((int)(infoText.getTextSize()/activity.getResources().getDisplayMetrics().density + 0.5f));
             // hobbies must be loaded before the grid asks for span sizes, and position must stay
             // within its bounds.
-            paint.getTextBounds(hobbies[position],0,hobbies[position].length(),textBounds);
             // GridLayoutManager throws if a span size exceeds the span count, so an item must fit
             // within one screen width.
             return dpToPx(activity,
-                    textBounds.width() + infoText.getCompoundPaddingLeft() + infoText.getCompoundPaddingRight()
+                    paint.measureText(hobbies[position]) + infoText.getCompoundPaddingLeft() + infoText.getCompoundPaddingRight()
             ) + leftMargin+ rightMargin;
         }});
         recyclerView.setLayoutManager(layoutManager);

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,14 @@ public class GridAndMoreTest {
         }
         GridLayoutManager.SpanSizeLookup spans = grid.getSpanSizeLookup();
         assertTrue(spans.getSpanSize(longest) > spans.getSpanSize(shortest) + 10);
+        main.findViewById(R.id.tab_four).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView items = page(main, 3);
+        assertEquals(hobby.length, items.getChildCount());
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView title = ((ViewGroup) items.getChildAt(i)).findViewById(R.id.info_text);
+            assertEquals(title.getText().toString(), 1, title.getLineCount());
+        }
     }
 
     @Test

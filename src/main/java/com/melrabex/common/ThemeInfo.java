@@ -62,6 +62,7 @@ public class ThemeInfo {
         // Null root: the inflated tree is not attached here, so the XML root's layout params are
         // not applied.
         ViewGroup newView = (ViewGroup) mInflater.inflate(parser, null);
+        parser.close();
         context.setContentView(newView);
         Log.i(TAG, "bind View ok!!!");
     }
@@ -73,6 +74,7 @@ public class ThemeInfo {
     public static void bind(Dialog context, int layoutRes) {
         XmlResourceParser parser = mResources.getLayout(layoutRes);
         ViewGroup newView = (ViewGroup) mInflater.inflate(parser, null);
+        parser.close();
         context.setContentView(newView);
         Log.i(TAG, "bind View ok!!!");
     }

@@ -106,8 +106,7 @@ public class GridFragment extends BaseFragment {
             itemHolder.label.setText(items[position]);
             // A new listener is made on each bind, so a recycled view always opens the item it
             // currently shows.
-            ItemClickListener myClickerItem = new ItemClickListener(this, position);
-            itemHolder.label.setOnClickListener(myClickerItem);
+            itemHolder.label.setOnClickListener(new ItemClickListener(this, position));
         }
 
         @Override

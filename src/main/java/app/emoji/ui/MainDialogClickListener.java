@@ -15,8 +15,6 @@ public final class MainDialogClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
     @Override public final void onClick(View view) {
-        Main m = main;
-        androidx.appcompat.app.AlertDialog dialog = this.dialog;
-        Main.openMarket(m, dialog);
+        Main.openMarket(main, dialog);
     }
 }

@@ -1,7 +1,5 @@
 package com.renlevik.plugin.textemoji;
 
-import android.app.Activity;
-
 import androidx.fragment.app.FragmentActivity;
 
 /**
@@ -30,7 +28,6 @@ public final class TabSelector {
      */
     public final void selectTab(int tabId) {
         selectedTab = tabId;
-        Activity activity = this.activity;
         activity.findViewById(tabId).setEnabled(false);
 
         if (tabId == R.id.tab_one) {

@@ -39,7 +39,7 @@ public class GridFragment extends BaseFragment {
     protected final void initViews() {
         recyclerView = (RecyclerView) findView(com.renlevik.plugin.textemoji.R.id.my_recycler_view);
         // Item view inflated once only to measure its text and margins
-        infoText = (TextView) View.inflate(activity, com.renlevik.plugin.textemoji.R.layout.item_gridfragment, null)
+        infoText = View.inflate(activity, com.renlevik.plugin.textemoji.R.layout.item_gridfragment, null)
                 .findViewById(com.renlevik.plugin.textemoji.R.id.info_text);
         itemLayoutParams = (LinearLayout.LayoutParams) infoText.getLayoutParams();
         // Side margins are 2 dp and top and bottom margins are 4 dp, stored in pixels. Only the
@@ -121,7 +121,7 @@ public class GridFragment extends BaseFragment {
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
-                label = (TextView) itemView.findViewById(com.renlevik.plugin.textemoji.R.id.info_text);
+                label = itemView.findViewById(com.renlevik.plugin.textemoji.R.id.info_text);
             }
         }
     }

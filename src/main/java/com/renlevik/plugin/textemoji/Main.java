@@ -12,8 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
 import app.emoji.ui.DialogDismissListener;
 import app.emoji.ui.FragmentListPagerAdapter;
 import app.emoji.ui.GridFragment;
@@ -159,10 +157,10 @@ public class Main extends AppCompatActivity{
 
 		AppUtils.initActivity(this);
 
-		this.tabOne = (Button) this.findViewById(R.id.tab_one);
-		this.tabTwo = (Button) this.findViewById(R.id.tab_two);
-		this.tabThree = (Button) this.findViewById(R.id.tab_three);
-		this.tabFour = (Button) this.findViewById(R.id.tab_four);
+		this.tabOne = this.findViewById(R.id.tab_one);
+		this.tabTwo = this.findViewById(R.id.tab_two);
+		this.tabThree = this.findViewById(R.id.tab_three);
+		this.tabFour = this.findViewById(R.id.tab_four);
 		
 		tabOne.setOnClickListener(new TabClickListener(0));
 		tabTwo.setOnClickListener(new TabClickListener(1));
@@ -172,7 +170,7 @@ public class Main extends AppCompatActivity{
 		/*
 		 * Handle scrolling between 4 pages
 		 */
-		viewPager = (ViewPager) findViewById(R.id.viewPager);		
+		viewPager = findViewById(R.id.viewPager);		
 		
 		Intent intent = this.getIntent();
 		if (intent != null) {
@@ -225,7 +223,7 @@ public class Main extends AppCompatActivity{
 		 */
 		Main.tabHelper = new TabSelector(this);
 		
-		((FloatingActionButton) this.findViewById(R.id.favouriteButton)).setOnClickListener(new OpenFavouritesListener(this));
+		this.findViewById(R.id.favouriteButton).setOnClickListener(new OpenFavouritesListener(this));
 		
 		instance = this;
 		
@@ -250,7 +248,7 @@ public class Main extends AppCompatActivity{
 				// the shown dialog instance.
 				notInstalledDialog.setYesAction(new MainDialogClickListener(this, alertDialog));
 				DialogDismissListener dismissListener = new DialogDismissListener(alertDialog);
-				Button btCancel = (Button)notInstalledDialog.view.findViewById(R.id.bt_cancel);
+				Button btCancel = notInstalledDialog.view.findViewById(R.id.bt_cancel);
 				btCancel.setText(R.string.no);
 				btCancel.setVisibility(View.VISIBLE);
 				btCancel.setOnClickListener(dismissListener);

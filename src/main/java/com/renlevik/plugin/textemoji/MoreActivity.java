@@ -76,7 +76,7 @@ public class MoreActivity extends AppCompatActivity{
 			
 			public MoreViewHolder(View v) {
                 super(v);
-                this.textView = (TextView) v.findViewById(R.id.text1);
+                this.textView = v.findViewById(R.id.text1);
 			}
 			
 		}
@@ -215,7 +215,7 @@ public class MoreActivity extends AppCompatActivity{
     	title = intent.getStringExtra("infotvText");
     	launchedFromSayhi = intent.getBooleanExtra("mlaunchfromSayhi", false);
     	
-    	final Toolbar tb = (Toolbar) this.findViewById(R.id.toolbar);
+    	final Toolbar tb = this.findViewById(R.id.toolbar);
     	this.getDelegate().setSupportActionBar(tb);
     	getSupportActionBar().setTitle(title);
     	getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -276,7 +276,7 @@ public class MoreActivity extends AppCompatActivity{
 			}
 		}
 		
-		recyclerView = (MyCustomContextMenuRecyclerView) findViewById(R.id.rvlist);
+		recyclerView = findViewById(R.id.rvlist);
 		
 		adapter = new MoreAdapter(items);
 

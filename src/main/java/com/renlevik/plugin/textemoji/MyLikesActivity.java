@@ -64,7 +64,7 @@ public class MyLikesActivity extends AppCompatActivity{
 			
 			public LikesViewHolder(View v) {
                 super(v);
-                this.textView = (TextView) v.findViewById(R.id.text1);
+                this.textView = v.findViewById(R.id.text1);
 			}
 			
 		}
@@ -216,7 +216,7 @@ public class MyLikesActivity extends AppCompatActivity{
 		
 		AppUtils.initActivity(this);
 		
-		final Toolbar tb = (Toolbar) this.findViewById(R.id.toolbar);
+		final Toolbar tb = this.findViewById(R.id.toolbar);
     	this.getDelegate().setSupportActionBar(tb);
     	getSupportActionBar().setTitle(
     			getResources().getString(R.string.myfavourite));
@@ -235,7 +235,7 @@ public class MyLikesActivity extends AppCompatActivity{
     	if(isFavourite){
     		items = loadFavourites();
     	}
-    	emptyView = (TextView) findViewById(R.id.info_nofav_tv);
+    	emptyView = findViewById(R.id.info_nofav_tv);
     	// The recycler view is looked up and registered only when there are entries at start, so
     	// recyclerView stays null for a list that opens empty.
     	if(items.length == 0){
@@ -243,7 +243,7 @@ public class MyLikesActivity extends AppCompatActivity{
 		}else {
 			emptyView.setVisibility(View.GONE);
 		
-			recyclerView = (MyCustomContextMenuRecyclerView) findViewById(R.id.rvlist_likes);
+			recyclerView = findViewById(R.id.rvlist_likes);
 				
 			adapter = new LikesAdapter(items);
 

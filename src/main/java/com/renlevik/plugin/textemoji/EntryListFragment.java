@@ -1,5 +1,7 @@
 package com.renlevik.plugin.textemoji;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -103,9 +105,8 @@ public class EntryListFragment extends BaseFragment {
             switch (menuItem.getItemId()) {
                 case 0:
                     if (preferences == null) {
-                        // Preferences are opened the first time a favourite is added. Mode 0 is
-                        // private.
-                        preferences = activity.getSharedPreferences("root", 0);
+                        // Preferences are opened the first time a favourite is added.
+                        preferences = activity.getSharedPreferences("root", Context.MODE_PRIVATE);
                         preferencesEditor = preferences.edit();
                     }
                     // All favourites are one string under "fav", joined by "Sp\n", newest first.
@@ -139,29 +140,29 @@ public class EntryListFragment extends BaseFragment {
                     preferencesEditor.commit();
                     break;
                 case 2:
-                    // Both branches return the entry as an OK result (-1) with action 2 under
+                    // Both branches return the entry as an OK result with action 2 under
                     // "chrl.dt" and then finish. Outside Sayhi the text is also copied first.
                     if (launchedFromSayhi) {
                         Intent intent = new Intent();
                         intent.putExtra("com.melrabex.action", 2);
                         intent.putExtra("chrl.dt", itemName);
-                        activity.setResult(-1, intent);
+                        activity.setResult(Activity.RESULT_OK, intent);
                         activity.finish();
                     } else {
                         AppUtils.copyText(activity, itemName);
                         Intent intent = new Intent();
                         intent.putExtra("com.melrabex.action", 2);
                         intent.putExtra("chrl.dt", itemName);
-                        activity.setResult(-1, intent);
+                        activity.setResult(Activity.RESULT_OK, intent);
                         activity.finish();                    }
                     break;
                 case 3:
                     AppUtils.copyText(activity, itemName);
                     break;
                 case 4:
-                    localIntent = new Intent("android.intent.action.SEND");
+                    localIntent = new Intent(Intent.ACTION_SEND);
                     localIntent.setType("text/plain");
-                    localIntent.putExtra("android.intent.extra.TEXT", itemName);
+                    localIntent.putExtra(Intent.EXTRA_TEXT, itemName);
                     startActivity(Intent.createChooser(localIntent, getResources().getString(R.string.ctx_share)));
             }
         }

@@ -12,6 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.melrabex.common.Config;
+
 import app.emoji.ui.DialogDismissListener;
 import app.emoji.ui.FragmentListPagerAdapter;
 import app.emoji.ui.GridFragment;
@@ -134,7 +136,7 @@ public class Main extends AppCompatActivity{
 		try {
 			final Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(
-					Uri.parse("market://details?id=com.unearby.sayhi&referrer=utm_source%3DTextEmoji%26utm_medium%3Dapp%26utm_campaign%3Dproduct"));			
+					Uri.parse(Config.SAYHI_LINK));			
 			// finish() is reached only when startActivity did not throw. On
 			// ActivityNotFoundException, Main stays open with the dialog already closed.
 			act.startActivity(intent);

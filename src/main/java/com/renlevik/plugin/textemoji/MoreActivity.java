@@ -141,7 +141,7 @@ public class MoreActivity extends AppCompatActivity{
 		switch (item.getItemId()) {
 			case 0:
 				if (preferences == null) {
-		    		preferences = getSharedPreferences("root", 0);
+		    		preferences = getSharedPreferences("root", MODE_PRIVATE);
 		    		preferencesEditor = preferences.edit();
 				}
 				// Favourites are one string with entries joined by "Sp\n", newest first. An empty

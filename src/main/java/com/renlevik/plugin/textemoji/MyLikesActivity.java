@@ -107,7 +107,7 @@ public class MyLikesActivity extends AppCompatActivity{
 	private String[] loadFavourites(){
 		String[] favstrs = null;
 		if(preferences == null){
-			preferences = getSharedPreferences("root", 0);
+			preferences = getSharedPreferences("root", MODE_PRIVATE);
 			preferencesEditor = preferences.edit();
 		}
 		final String fav = preferences.getString("fav", "");

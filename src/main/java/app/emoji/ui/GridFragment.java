@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renlevik.plugin.textemoji.R;
+
 /**
  * Each item is as wide as its own text. The span lookup and the adapter both index the same
  * hobbies array.
@@ -37,10 +39,10 @@ public class GridFragment extends BaseFragment {
     }
     @Override
     protected final void initViews() {
-        recyclerView = (RecyclerView) findView(com.renlevik.plugin.textemoji.R.id.my_recycler_view);
+        recyclerView = (RecyclerView) findView(R.id.my_recycler_view);
         // Item view inflated once only to measure its text and margins
-        infoText = View.inflate(activity, com.renlevik.plugin.textemoji.R.layout.item_gridfragment, null)
-                .findViewById(com.renlevik.plugin.textemoji.R.id.info_text);
+        infoText = View.inflate(activity, R.layout.item_gridfragment, null)
+                .findViewById(R.id.info_text);
         itemLayoutParams = (LinearLayout.LayoutParams) infoText.getLayoutParams();
         // Side margins are 2 dp and top and bottom margins are 4 dp, stored in pixels. Only the
         // side margins count towards each item's span.
@@ -70,7 +72,7 @@ public class GridFragment extends BaseFragment {
     @Override
     protected final void loadData() {
         // recyclerView must already be assigned by initViews, or setAdapter fails.
-        hobbies = getResources().getStringArray(com.renlevik.plugin.textemoji.R.array.hobby);
+        hobbies = getResources().getStringArray(R.array.hobby);
         ItemAdapter adapter = new ItemAdapter(hobbies);
         recyclerView.setAdapter(adapter);
     }
@@ -85,7 +87,7 @@ public class GridFragment extends BaseFragment {
 
     @Override
     protected final int getLayoutResId() {
-        return com.renlevik.plugin.textemoji.R.layout.gridfragment;
+        return R.layout.gridfragment;
     }
     final class ItemAdapter extends RecyclerView.Adapter {
         final GridFragment fragment = GridFragment.this;
@@ -111,8 +113,7 @@ public class GridFragment extends BaseFragment {
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(activity).inflate(com.renlevik.plugin
-                    .textemoji.R.layout.item_gridfragment, parent, false);
+            View view = LayoutInflater.from(activity).inflate(R.layout.item_gridfragment, parent, false);
             return new ItemViewHolder(view);
         }
 
@@ -121,7 +122,7 @@ public class GridFragment extends BaseFragment {
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
-                label = itemView.findViewById(com.renlevik.plugin.textemoji.R.id.info_text);
+                label = itemView.findViewById(R.id.info_text);
             }
         }
     }

@@ -2,6 +2,8 @@ package app.emoji.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.renlevik.plugin.textemoji.Main;
 
 /**
@@ -9,8 +11,8 @@ import com.renlevik.plugin.textemoji.Main;
  */
 public final class MainDialogClickListener implements View.OnClickListener {
     public final Main main;
-    public final androidx.appcompat.app.AlertDialog dialog;
-    public MainDialogClickListener(Main main, androidx.appcompat.app.AlertDialog dialog) {
+    public final AlertDialog dialog;
+    public MainDialogClickListener(Main main, AlertDialog dialog) {
         this.main = main;
         this.dialog = dialog;
     }

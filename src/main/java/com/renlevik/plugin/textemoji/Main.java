@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -130,7 +131,7 @@ public class Main extends AppCompatActivity{
 	 * The dismissed flag is set first, so the dialog stays hidden even if no activity can take the
 	 * market URI.
 	 */
-	public static void openMarket(final Main act, final androidx.appcompat.app.AlertDialog dialog) {
+	public static void openMarket(final Main act, final AlertDialog dialog) {
 		dialogDismissed = true;
 		dialog.dismiss();
 		try {
@@ -145,7 +146,7 @@ public class Main extends AppCompatActivity{
 		}
 	}
 	
-	public static void dismissDialog(final androidx.appcompat.app.AlertDialog dialog) {
+	public static void dismissDialog(final AlertDialog dialog) {
 		dialogDismissed = true;
 		dialog.dismiss();
 	}
@@ -244,7 +245,7 @@ public class Main extends AppCompatActivity{
 				notInstalledDialog.view.findViewById(R.id.iv_icon).
 						setBackgroundResource(R.drawable.img_hot_big);
 				notInstalledDialog.setMessageFromResource();
-				androidx.appcompat.app.AlertDialog alertDialog = notInstalledDialog.showDialog();
+				AlertDialog alertDialog = notInstalledDialog.showDialog();
 				
 				// The yes action is attached after showDialog returns because its listener needs
 				// the shown dialog instance.

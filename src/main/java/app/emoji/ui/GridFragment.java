@@ -27,7 +27,7 @@ public class GridFragment extends BaseFragment {
     private String[] hobbies;
     private Paint paint;
     private int leftMargin, rightMargin;
-    Boolean launchedFromHostApp;
+    Boolean launchedFromSayhi;
 
     /**
      * Rounds to the nearest pixel. For example, 10 dp at density 2.75 gives 27.5 + 0.5, which
@@ -82,7 +82,7 @@ public class GridFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // initViews, dpToPx and the adapter all read activity from this field.
         activity = getActivity();
-        launchedFromHostApp	= getArguments().getBoolean("mlaunchfromSayhi");
+        launchedFromSayhi	= getArguments().getBoolean("mlaunchfromSayhi");
     }
 
     @Override

@@ -19,7 +19,7 @@ final class ItemClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         Intent intent = new Intent(adapter.fragment.getActivity(), MoreActivity.class);
         intent.putExtra("infotvText", adapter.items[position]);
-        intent.putExtra("mlaunchfromSayhi", adapter.fragment.launchedFromHostApp);
+        intent.putExtra("mlaunchfromSayhi", adapter.fragment.launchedFromSayhi);
         adapter.fragment.startActivity(intent);
     }
 }

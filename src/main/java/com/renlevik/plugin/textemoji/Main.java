@@ -39,7 +39,7 @@ public class Main extends AppCompatActivity{
 	 * Pages are kept in tab order: index 0 to 3 holds the pages for tab_one to tab_four, which
 	 * both listeners below rely on.
 	 */
-	private ArrayList fragments;
+	private ArrayList<Fragment> fragments;
 	
 	/**
 	 * Static, so it outlives this instance; it is replaced on every onCreate and is null before
@@ -183,7 +183,7 @@ public class Main extends AppCompatActivity{
 					"chrl.dt");
 		}
 
-		fragments = new ArrayList();
+		fragments = new ArrayList<>();
 		final Bundle args_page1 = new Bundle();
 		// pager_num holds the tab's view id, not a page index. The grid page below gets no
 		// pager_num.

@@ -18,7 +18,7 @@ import com.melrabex.common.Config;
 import app.emoji.ui.DialogDismissListener;
 import app.emoji.ui.FragmentListPagerAdapter;
 import app.emoji.ui.GridFragment;
-import app.emoji.ui.MainDialogClickListener;
+import app.emoji.ui.OpenMarketListener;
 import util.AppUtils;
 
 import java.util.ArrayList;
@@ -249,7 +249,7 @@ public class Main extends AppCompatActivity{
 				
 				// The yes action is attached after showDialog returns because its listener needs
 				// the shown dialog instance.
-				notInstalledDialog.setYesAction(new MainDialogClickListener(this, alertDialog));
+				notInstalledDialog.setYesAction(new OpenMarketListener(this, alertDialog));
 				DialogDismissListener dismissListener = new DialogDismissListener(alertDialog);
 				Button btCancel = notInstalledDialog.view.findViewById(R.id.bt_cancel);
 				btCancel.setText(R.string.no);

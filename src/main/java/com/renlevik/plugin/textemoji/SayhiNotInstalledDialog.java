@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.emoji.ui.MainDialogClickListener;
+import app.emoji.ui.OpenMarketListener;
 
 /**
  * AlertDialog.Builder with a TextView for custom message.
@@ -37,7 +37,7 @@ public final class SayhiNotInstalledDialog extends AlertDialog.Builder {
         this.messageView.setText(msg);
     }
 
-    public final void setYesAction(MainDialogClickListener listener) {
+    public final void setYesAction(OpenMarketListener listener) {
         String textYes = this.activity.getString(R.string.yes);
         Button button = this.view.findViewById(R.id.bt_action);
         // A null label hides the button instead of showing an empty one.

@@ -9,10 +9,10 @@ import com.renlevik.plugin.textemoji.Main;
 /**
  * Sends the click to Main.openMarket together with the Main and dialog given at construction.
  */
-public final class MainDialogClickListener implements View.OnClickListener {
+public final class OpenMarketListener implements View.OnClickListener {
     public final Main main;
     public final AlertDialog dialog;
-    public MainDialogClickListener(Main main, AlertDialog dialog) {
+    public OpenMarketListener(Main main, AlertDialog dialog) {
         this.main = main;
         this.dialog = dialog;
     }
